@@ -32,11 +32,11 @@ public class AppDatabases extends SQLiteOpenHelper {
         this.context=context;
         passphrase="CXQiPlZeFHAdZA";
         if (isPrimary){
-            primaryDirPath = String.format("//data//data//%s//databases//",context.getPackageName());
+            primaryDirPath = context.getDatabasePath(name).getParent() + "/";
             primaryDbName=name;
         }
         else{
-            secondaryDirPath = String.format("//data//data//%s//databases//",context.getPackageName());
+            secondaryDirPath = context.getDatabasePath(name).getParent() + "/";
             secondaryDbName=name;
         }
     }

@@ -36,9 +36,9 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import helpers.AppDatabases;
-import helpers.ExerciseAdapter;
-import helpers.SubgroupAdapter;
+import app.data.ui.AppDatabases;
+import app.data.ui.ExerciseAdapter;
+import app.data.ui.SubgroupAdapter;
 
 import net.sqlcipher.database.SQLiteDatabase;
 
@@ -207,7 +207,7 @@ public class AppState extends AppCompatActivity
                 break;
 
             case 3:
-                Intent intent = new Intent(this, SettingsActivity.class);
+                Intent intent = new Intent(this, InfoActivity.class);
                 startActivityForResult(intent, 3);
                 break;
         }
@@ -215,7 +215,7 @@ public class AppState extends AppCompatActivity
     }
 
     /**
-     * Request codes: 1 is SubgroupActivity, 2 is ExerciseActivity, 3 is SettingsActivity, and 1234
+     * Request codes: 1 is VerGramatica, 2 is ExerciseActivity, 3 is InfoActivity, and 1234
      * is the text-to-speech data check started in onCreate.
      */
     @Override
@@ -365,8 +365,8 @@ public class AppState extends AppCompatActivity
         // If opening fails, contentDb or progressDb stays null and the later loads touch them
         // anyway.
         try {
-            contentDb = databaseHelperA.getContentDatabase();
-            progressDb = databaseHelperB.getProgressDatabase();
+            contentDb = databaseHelperA.openPrimaryDatabase();
+            progressDb = databaseHelperB.openSecondaryDatabase();
         } catch (Exception ex) {
         }
 
@@ -379,7 +379,7 @@ public class AppState extends AppCompatActivity
 
             editor3.putBoolean("tablas20borradas", true).commit();
 
-            databaseHelperB.dropTables(DataNames.dataFiles);
+            databaseHelperB.deleteSecondaryFiles(DataNames.dataFiles);
         }
         // Fills htmlContent, the shared style block that buildHtmlPage puts into every page.
         loadHtmlPage(4);
@@ -422,7 +422,7 @@ public class AppState extends AppCompatActivity
                                       int arg3) {
 
                 // Lowercased so the match is case-insensitive, as long as the search keys are
-                // stored in lowercase.
+                // stored in lowercase; the user's notes are lowercased where they are compared.
                 searchText = new String(searchInput.getText().toString())
                         .toLowerCase();
 
@@ -438,7 +438,7 @@ public class AppState extends AppCompatActivity
                     // indexed by subgroup id - 1. The match adds j + 1 to turn the index back into
                     // an id.
                     for (int j = 0; j < currentSearchKeys.size(); j++) {
-                        if ((currentSearchKeys.get(j).indexOf(searchText) >= 0) || (searchIndex.get(j).indexOf(searchText) >= 0)) {
+                        if ((currentSearchKeys.get(j).indexOf(searchText) >= 0) || (searchIndex.get(j).toLowerCase().indexOf(searchText) >= 0)) {
                             selectedSubgroupNumbers.add(j + 1);
                         }
                     }
@@ -515,7 +515,7 @@ public class AppState extends AppCompatActivity
                         subgroupAdapter.notifyDataSetChanged();
 
                         Intent intent = new Intent(AppState.this,
-                                SubgroupActivity.class);
+                                VerGramatica.class);
                         if (searchActive == true) {
                             intent.putExtra("HTML_INCOMPLETO",
                                     buildHtmlPage(filteredItems.get(position)));

@@ -65,7 +65,7 @@ public class InfoActivity extends AppCompatActivity {
      */
     private void deleteStatistics() {
         try {
-            AppDatabases.database.execSQL("DELETE FROM RESULTADOSEJERCICIOS");
+            AppDatabases.secondaryDatabase.execSQL("DELETE FROM RESULTADOSEJERCICIOS");
         } catch (final Exception e) {
         }
     } //end deleteStatistics()

@@ -100,7 +100,7 @@ public class SplashActivity extends Activity {
 			  @Override
 			  public void run() {
 				  //open the main screen:
-				  Intent intent = new Intent().setClass(SplashActivity.this, MainActivity.class);
+				  Intent intent = new Intent().setClass(SplashActivity.this, AppState.class);
 				  startActivity(intent);
                   finish();  //disappear SplashActivity
 			  }

@@ -62,9 +62,9 @@ public class VerGramatica extends AppCompatActivity {
 
 
     private void loadInterstitialAd(){
-        // Only one interstitial is kept at a time, shared through MainActivity; a new one is
+        // Only one interstitial is kept at a time, shared through AppState; a new one is
         // requested only when the old one was shown, dismissed or failed.
-        if(MainActivity.interstitialAd ==null) {
+        if(AppState.interstitialAd ==null) {
             AdRequest adRequest = new AdRequest.Builder().build();
 //Intersticial
             InterstitialAd.load(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", adRequest,
@@ -73,9 +73,9 @@ public class VerGramatica extends AppCompatActivity {
                         public void onAdLoaded(InterstitialAd mInterstitialAd) {
                             // The mInterstitialAd reference will be null until
                             // an ad is loaded.
-                            MainActivity.interstitialAd = mInterstitialAd;
+                            AppState.interstitialAd = mInterstitialAd;
 
-                            MainActivity.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback(){
+                            AppState.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback(){
                                 @Override
                                 public void onAdClicked() {
                                     // Called when a click is recorded for an ad.
@@ -85,13 +85,13 @@ public class VerGramatica extends AppCompatActivity {
                                 public void onAdDismissedFullScreenContent() {
                                     // Called when ad is dismissed.
                                     // Set the ad reference to null so you don't show the ad a second time.
-                                    MainActivity.interstitialAd  = null;
+                                    AppState.interstitialAd  = null;
                                 }
 
                                 @Override
                                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                                     // Called when ad fails to show.
-                                    MainActivity.interstitialAd  = null;
+                                    AppState.interstitialAd  = null;
                                 }
 
                                 @Override
@@ -108,7 +108,7 @@ public class VerGramatica extends AppCompatActivity {
 
                         @Override
                         public void onAdFailedToLoad(LoadAdError loadAdError) {
-                            MainActivity.interstitialAd = null;
+                            AppState.interstitialAd = null;
                         }
                     });
         }
@@ -126,12 +126,12 @@ public class VerGramatica extends AppCompatActivity {
         adView.setAdSize(adSize);
 
 
-        // The request is built once and kept in MainActivity, so later banners reuse it.
-        if(MainActivity.adRequest ==null) MainActivity.adRequest =new AdRequest.Builder().
+        // The request is built once and kept in AppState, so later banners reuse it.
+        if(AppState.adRequest ==null) AppState.adRequest =new AdRequest.Builder().
                         build();
 
 
-        adView.loadAd(MainActivity.adRequest);
+        adView.loadAd(AppState.adRequest);
 
     }
 
@@ -172,7 +172,7 @@ public class VerGramatica extends AppCompatActivity {
                 if(notesChanged) {
 
 //recarga notas
-                    webView.loadDataWithBaseURL("file:///android_asset/", htmlPrefix + MainActivity.notes.get(Integer.parseInt(subgroupId)-1) + "</pre></b></BODY></HTML>","text/html", "UTF-8",null);
+                    webView.loadDataWithBaseURL("file:///android_asset/", htmlPrefix + AppState.searchIndex.get(Integer.parseInt(subgroupId)-1) + "</pre></b></BODY></HTML>","text/html", "UTF-8",null);
                 }
             }
         }
@@ -253,29 +253,29 @@ public class VerGramatica extends AppCompatActivity {
 
         // Notes are 1-based here and the list is 0-based, so subgroup "3" shows notes.get(2); a
         // non-numeric or out-of-range id throws and ends onCreate.
-        webView.loadDataWithBaseURL("file:///android_asset/", htmlPrefix + MainActivity.notes.get(Integer.parseInt(subgroupId) -1) + "</pre></b></BODY></HTML>", "text/html", "UTF-8",null);
+        webView.loadDataWithBaseURL("file:///android_asset/", htmlPrefix + AppState.searchIndex.get(Integer.parseInt(subgroupId) -1) + "</pre></b></BODY></HTML>", "text/html", "UTF-8",null);
 
         final SharedPreferences settings = getSharedPreferences("mispreferencias",0);
 
 
         // The counter counts every opening of this screen and is saved at once so the count
         // carries over to later runs.
-        MainActivity.interstitialCounter++;
+        AppState.interstitialCounter++;
 
-        settings.edit().putInt("interstitial_contador", MainActivity.interstitialCounter).commit();
+        settings.edit().putInt("interstitial_contador", AppState.interstitialCounter).commit();
 
         // From the fifth opening on, an interstitial is requested ahead of time, so one can be
         // ready when the count passes five.
-        if(MainActivity.interstitialCounter>4)loadInterstitialAd();//cagar intersticial antes de que podamos verlo
+        if(AppState.interstitialCounter>4)loadInterstitialAd();//cagar intersticial antes de que podamos verlo
 
         // The ad only shows once it has loaded and the count is above five; if it is not ready
         // yet, the count keeps growing and the show is tried again on the next opening.
-        if(MainActivity.interstitialAd !=null && MainActivity.interstitialCounter>5) {
+        if(AppState.interstitialAd !=null && AppState.interstitialCounter>5) {
             //resetea contador
-            MainActivity.interstitialCounter=0;
-            settings.edit().putInt("interstitial_contador", MainActivity.interstitialCounter).commit();
-            MainActivity.interstitialAd.show(this);
-        }else if(MainActivity.notes!=null){
+            AppState.interstitialCounter=0;
+            settings.edit().putInt("interstitial_contador", AppState.interstitialCounter).commit();
+            AppState.interstitialAd.show(this);
+        }else if(AppState.searchIndex!=null){
         }
     }
 
