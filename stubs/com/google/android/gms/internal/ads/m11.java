@@ -5,14 +5,19 @@
  */
 package com.google.android.gms.internal.ads;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 final class m11 {
 
-    /** Receives the report of one finished request. */
-    interface Handler {
-        void a(List<Object> report);
+    /** Receives the report of each finished request and keeps them in arrival order. */
+    static final class Handler {
+        final List<List<Object>> reports = new ArrayList<List<Object>>();
+
+        void a(List<Object> report) {
+            reports.add(report);
+        }
     }
 
     /** One pending request; d is its tag. */
@@ -34,12 +39,11 @@ final class m11 {
     private final Object context;
     private final Request request;
     private final Reports reports = new Reports();
-    private final Handler handler;
+    private final Handler handler = new Handler();
 
-    m11(Object context, Request request, Handler handler) {
+    m11(Object context, Request request) {
         this.context = context;
         this.request = request;
-        this.handler = handler;
     }
 
     static Handler j(m11 owner) {
