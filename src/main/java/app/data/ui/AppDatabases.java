@@ -2,6 +2,7 @@ package app.data.ui;
 
 import android.content.Context;
 import android.util.Base64;
+import android.util.Log;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -154,9 +155,14 @@ public class AppDatabases extends SQLiteOpenHelper {
 
     // CLOSE PRINCIPAL AND SECONDARY DATABASES
     public synchronized void close(){
+        // The fields are cleared so that the open methods open the files again.
         if (primaryDatabase!=null){
             primaryDatabase.close();
-            if (secondaryDatabase!=null) secondaryDatabase.close();
+            primaryDatabase=null;
+        }
+        if (secondaryDatabase!=null){
+            secondaryDatabase.close();
+            secondaryDatabase=null;
         }
         super.close();
     }
@@ -246,8 +252,8 @@ public class AppDatabases extends SQLiteOpenHelper {
     public SQLiteDatabase openPrimaryDatabase(){
         String myPath=primaryDirPath+primaryDbName;
 
-        // The database is opened once and cached. If opening fails the field stays null, null is
-        // returned, and the next call tries again.
+        // The database is opened once and cached. If opening fails the error is logged, the field
+        // stays null, null is returned, and the next call tries again.
         if (primaryDatabase==null){
             this.ensurePrimaryDatabaseCopied();
             try{
@@ -257,6 +263,7 @@ public class AppDatabases extends SQLiteOpenHelper {
             }
             catch (Exception e){
                 // error when opening database
+                Log.e("AppDatabases", "Error opening " + myPath, e);
             }
         }
         return primaryDatabase;
@@ -276,6 +283,7 @@ public class AppDatabases extends SQLiteOpenHelper {
             }
             catch (Exception e){
                 // error when opening database
+                Log.e("AppDatabases", "Error opening " + myPath, e);
             }
         }
         return secondaryDatabase;

@@ -25,4 +25,8 @@ public class AdView extends View {
 
     public void loadAd(AdRequest request) {
     }
+
+    /** Nothing to release: no ad was loaded. */
+    public void destroy() {
+    }
 }

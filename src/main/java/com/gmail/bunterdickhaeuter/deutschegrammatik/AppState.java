@@ -227,12 +227,11 @@ public class AppState extends AppCompatActivity
             }
         }
 
-        // If the voice data check passes, the engine is created for German. Otherwise the system
-        // installer is offered, and a missing installer is ignored.
+        // If the voice data check passes, the engine is created and onInit sets it to German.
+        // Otherwise the system installer is offered, and a missing installer is ignored.
         if (requestCode == 1234) {
             if (resultCode == TextToSpeech.Engine.CHECK_VOICE_DATA_PASS) {
                 tts = new TextToSpeech(this, this);
-                tts.setLanguage(Locale.GERMANY);
 
             } else {
 
@@ -300,6 +299,7 @@ public class AppState extends AppCompatActivity
                 prepareItems();
                 subgroupAdapter.setItems(subgroupItems);
                 subgroupAdapter.notifyDataSetChanged();
+                exerciseAdapter.setItems(currentIds, scoreTexts);
                 clearButton.setVisibility(View.INVISIBLE);
                 // Search is reset because the old filteredItems hold labels in the previous
                 // language.
@@ -314,6 +314,9 @@ public class AppState extends AppCompatActivity
                 prepareItems();
                 exerciseAdapter.setItems(currentIds, scoreTexts);
                 exerciseAdapter.notifyDataSetChanged();
+                // A search left behind the exercise list is reset too; the watcher hands the
+                // refilled subgroupItems back to the subgroup adapter.
+                searchInput.setText("");
                 getSupportActionBar().z(new String(
                         " " + getResources().getString(R.string.ejercicios)));
                 getSupportActionBar().q(
@@ -710,7 +713,10 @@ public class AppState extends AppCompatActivity
 
     @Override
     public void onInit(int status) {
-
+        // The language can only be set once the engine has finished initializing.
+        if (status == TextToSpeech.SUCCESS) {
+            tts.setLanguage(Locale.GERMANY);
+        }
     }
 
     /**

@@ -114,8 +114,8 @@ public class NotesActivity extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Relies on onCreateOptionsMenu having stored menu before the user edits text.
-                NotesActivity.this.menu.findItem(1).setEnabled(true);
+                // Restoring the text after a recreation fires this before onCreateOptionsMenu.
+                if (NotesActivity.this.menu != null) NotesActivity.this.menu.findItem(1).setEnabled(true);
             }
 
         });

@@ -27,6 +27,7 @@ public class SplashActivity extends Activity {
     TextView copyrightText;
     TextView versionText;
     TextView loadingText;
+    Timer timer;
 
     public void setLanguage(final String language) {
 
@@ -107,8 +108,16 @@ public class SplashActivity extends Activity {
         };
         // Timer runs the task on its own background thread after 3000 ms. finish() removes the
         // splash from the back stack, so Back does not return to it.
-        new Timer().schedule(task, 3000);
+        timer = new Timer();
+        timer.schedule(task, 3000);
 
     } // end onCreate()
+
+    @Override
+    protected void onDestroy() {
+        // Leaving the splash with Back cancels the pending start of the main screen.
+        timer.cancel();
+        super.onDestroy();
+    }
 
 }

@@ -166,16 +166,23 @@ public class VerGramatica extends AppCompatActivity {
         if(requestCode  ==1) {
 //set notesChanged
             if(resultCode == RESULT_OK){
-                // notesChanged takes the editor's latest answer, so a later edit with no changes
-                // sets it back to false; the page is reloaded only when the notes changed.
-                notesChanged=data.getBooleanExtra("nuevasnotas",false);
-                if(notesChanged) {
+                // notesChanged stays true once any edit changed the notes, so a later edit with no
+                // changes does not hide it; the page is reloaded only when the notes changed.
+                if(data.getBooleanExtra("nuevasnotas",false)) {
+                    notesChanged=true;
 
 //recarga notas
                     webView.loadDataWithBaseURL("file:///android_asset/", htmlPrefix + AppState.searchIndex.get(Integer.parseInt(subgroupId)-1) + "</pre></b></BODY></HTML>","text/html", "UTF-8",null);
                 }
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Releases the banner created in loadBannerAd.
+        if (adView != null) adView.destroy();
+        super.onDestroy();
     }
 
     /**

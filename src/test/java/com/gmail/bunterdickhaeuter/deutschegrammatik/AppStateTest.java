@@ -19,9 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
+
+import app.data.ui.AppDatabases;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStateTest {
@@ -70,9 +73,7 @@ public class AppStateTest {
         assertEquals(6, TestApp.rows(main).size());
     }
 
-    @Test
-    public void languageChangedInSettingsRelabelsMainScreenOnReturn() {
-        org.robolectric.android.controller.ActivityController<AppState> controller = TestApp.startMain("de");
+    static void changeLanguage(org.robolectric.android.controller.ActivityController<AppState> controller, int position) {
         AppState main = controller.get();
         shadowOf(main).clickMenuItem(3);
         Intent settings = shadowOf(main).getNextStartedActivityForResult().intent;
@@ -80,15 +81,45 @@ public class AppStateTest {
 
         controller.pause().stop();
         InfoActivity info = Robolectric.buildActivity(InfoActivity.class, settings).setup().get();
-        ((Spinner) info.findViewById(R.id.SELECTIDIOMA)).setSelection(1);
+        ((Spinner) info.findViewById(R.id.SELECTIDIOMA)).setSelection(position);
         TestApp.idle();
         info.onBackPressed();
         shadowOf(main).receiveResult(settings, Activity.RESULT_OK, shadowOf(info).getResultIntent());
         controller.restart().start().resume();
+    }
 
+    @Test
+    public void languageChangedInSettingsRelabelsMainScreenOnReturn() {
+        org.robolectric.android.controller.ActivityController<AppState> controller = TestApp.startMain("de");
+        AppState main = controller.get();
+        changeLanguage(controller, 1);
         assertEquals(" Topics", main.getActionBar().getTitle().toString());
         assertEquals("Articles", TestApp.rows(main).get(0));
         assertEquals("Exercises", shadowOf(main).getOptionsMenu().findItem(2).getTitle().toString());
+
+        shadowOf(main).clickMenuItem(2);
+        assertTrue(TestApp.rows(main).get(0).startsWith("Articles|"));
+
+        // A search left behind the exercise list is reset with the language.
+        shadowOf(main).clickMenuItem(1);
+        ((EditText) main.findViewById(R.id.inputSearch)).setText("einen");
+        shadowOf(main).clickMenuItem(2);
+        changeLanguage(controller, 0);
+        assertEquals(" Ejercicios", main.getActionBar().getTitle().toString());
+        assertTrue(TestApp.rows(main).get(0).startsWith("Artículos|"));
+        shadowOf(main).clickMenuItem(1);
+        assertEquals(6, TestApp.rows(main).size());
+        assertEquals("Artículos", TestApp.rows(main).get(0));
+    }
+
+    @Test
+    public void databasesOpenAgainAfterClose() {
+        TestApp.startMain("de");
+        AppDatabases content = new AppDatabases(RuntimeEnvironment.getApplication(), "DATA_A.021", true);
+        AppDatabases progress = new AppDatabases(RuntimeEnvironment.getApplication(), "DATA_B.013", false);
+        content.close();
+        content.openPrimaryDatabase().rawQuery("SELECT COUNT(*) FROM final_gramatica", null).close();
+        progress.openSecondaryDatabase().rawQuery("SELECT COUNT(*) FROM FINAL_NOTIZEN", null).close();
     }
 
     @Test
@@ -138,5 +169,7 @@ public class AppStateTest {
 
         shadowOf(main).receiveResult(check, TextToSpeech.Engine.CHECK_VOICE_DATA_PASS, new Intent());
         assertNotNull(AppState.tts);
+        main.onInit(TextToSpeech.SUCCESS);
+        assertEquals(java.util.Locale.GERMANY, shadowOf(AppState.tts).getCurrentLanguage());
     }
 }

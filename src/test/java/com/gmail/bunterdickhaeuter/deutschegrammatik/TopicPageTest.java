@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import app.data.ui.AppDatabases;
 
@@ -66,10 +67,13 @@ public class TopicPageTest {
         shadowOf(topic).clickMenuItem(1);
         Intent edit = shadowOf(topic).getNextStartedActivityForResult().intent;
         assertEquals(NotesActivity.class.getName(), edit.getComponent().getClassName());
-        NotesActivity notes = Robolectric.buildActivity(NotesActivity.class, edit).setup().get();
+        ActivityController<NotesActivity> editor = Robolectric.buildActivity(NotesActivity.class, edit).setup();
         TestApp.idle();
-        assertEquals("Notizen", notes.getActionBar().getTitle().toString());
-        ((EditText) notes.findViewById(R.id.cajatexto)).setText("sein bei Bewegung");
+        assertEquals("Notizen", editor.get().getActionBar().getTitle().toString());
+        ((EditText) editor.get().findViewById(R.id.cajatexto)).setText("sein bei Bewegung");
+        NotesActivity notes = editor.recreate().get();
+        TestApp.idle();
+        assertEquals("sein bei Bewegung", ((EditText) notes.findViewById(R.id.cajatexto)).getText().toString());
         shadowOf(notes).clickMenuItem(1);
         notes.onBackPressed();
 
