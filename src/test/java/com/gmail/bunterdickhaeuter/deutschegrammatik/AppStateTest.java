@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
@@ -73,7 +74,7 @@ public class AppStateTest {
         assertEquals(6, TestApp.rows(main).size());
     }
 
-    static void changeLanguage(org.robolectric.android.controller.ActivityController<AppState> controller, int position) {
+    static void changeLanguage(ActivityController<AppState> controller, int position) {
         AppState main = controller.get();
         shadowOf(main).clickMenuItem(3);
         Intent settings = shadowOf(main).getNextStartedActivityForResult().intent;
@@ -90,7 +91,7 @@ public class AppStateTest {
 
     @Test
     public void languageChangedInSettingsRelabelsMainScreenOnReturn() {
-        org.robolectric.android.controller.ActivityController<AppState> controller = TestApp.startMain("de");
+        ActivityController<AppState> controller = TestApp.startMain("de");
         AppState main = controller.get();
         changeLanguage(controller, 1);
         assertEquals(" Topics", main.getActionBar().getTitle().toString());
