@@ -305,9 +305,9 @@ public class AppState extends AppCompatActivity
                 // language.
                 searchActive = false;
                 searchInput.setText("");
-                getSupportActionBar().z(new String(
+                getSupportActionBar().setTitle(new String(
                         " " + getResources().getString(R.string.temas)));
-                getSupportActionBar().q(
+                getSupportActionBar().setBackgroundDrawable(
                         new ColorDrawable(0xff212121));
             } else {
                 currentLanguage = getSavedLanguage();
@@ -317,9 +317,9 @@ public class AppState extends AppCompatActivity
                 // A search left behind the exercise list is reset too; the watcher hands the
                 // refilled subgroupItems back to the subgroup adapter.
                 searchInput.setText("");
-                getSupportActionBar().z(new String(
+                getSupportActionBar().setTitle(new String(
                         " " + getResources().getString(R.string.ejercicios)));
-                getSupportActionBar().q(
+                getSupportActionBar().setBackgroundDrawable(
                         new ColorDrawable(0xfffe676d));
             }
 
@@ -340,19 +340,19 @@ public class AppState extends AppCompatActivity
 
         setContentView(R.layout.activity_main);
 
-        getSupportActionBar().v(true);
-        getSupportActionBar().w(
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setLogo(
                 R.mipmap.ic_launcher);
-        getSupportActionBar().u(true);
-        getSupportActionBar().t(
+        getSupportActionBar().setDisplayUseLogoEnabled(true);
+        getSupportActionBar().setDisplayOptions(
                 ActionBar.DISPLAY_USE_LOGO | ActionBar.DISPLAY_SHOW_HOME
                         | ActionBar.DISPLAY_SHOW_TITLE);
         currentLanguage = getSavedLanguage();
         applyLocale(currentLanguage);
 
-        getSupportActionBar().z(new String(" " + getResources().getString(R.string.temas)));
+        getSupportActionBar().setTitle(new String(" " + getResources().getString(R.string.temas)));
 
-        getSupportActionBar().q(
+        getSupportActionBar().setBackgroundDrawable(
                 new ColorDrawable(0xff212121));
 
         prefs = getSharedPreferences("mispreferencias", Context.MODE_PRIVATE);
@@ -726,8 +726,8 @@ public class AppState extends AppCompatActivity
     private void showExercises() {
         if (showingSubgroups == true) {
             showingSubgroups = false;
-            getSupportActionBar().z(new String(" " + getResources().getString(R.string.ejercicios)));
-            getSupportActionBar().q(new ColorDrawable(0xfffe676d));
+            getSupportActionBar().setTitle(new String(" " + getResources().getString(R.string.ejercicios)));
+            getSupportActionBar().setBackgroundDrawable(new ColorDrawable(0xfffe676d));
             searchInput.setVisibility(View.INVISIBLE);
             findViewById(R.id.framelayoutinputsearch).getLayoutParams().height=0;
             findViewById(R.id.principal).setBackgroundColor(Color.parseColor("#faf8f3"));
@@ -745,8 +745,8 @@ public class AppState extends AppCompatActivity
     private void showSubgroups() {
         if (showingSubgroups == false) {
             showingSubgroups = true;
-            getSupportActionBar().z(new String(" " + getResources().getString(R.string.temas)));
-            getSupportActionBar().q(new ColorDrawable(0xff212121));
+            getSupportActionBar().setTitle(new String(" " + getResources().getString(R.string.temas)));
+            getSupportActionBar().setBackgroundDrawable(new ColorDrawable(0xff212121));
             searchInput.setVisibility(View.VISIBLE);
             findViewById(R.id.framelayoutinputsearch).getLayoutParams().height=FrameLayout.LayoutParams.WRAP_CONTENT;
             findViewById(R.id.principal).setBackgroundColor(Color.parseColor("#C9BFC4"));

@@ -137,7 +137,7 @@ public class ExerciseActivity extends AppCompatActivity {
         setContentView(R.layout.activity_ejercicio);
 
         //set back icon:
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         setLanguage(getLanguage());
 
@@ -145,7 +145,7 @@ public class ExerciseActivity extends AppCompatActivity {
         groupId = extras.getInt("id_grupo");
         questionCount = extras.getInt("numeropreguntas");
         score = extras.getInt("richtigmenosfalsch");
-        getSupportActionBar().z(extras.getString("desc_grupo"));
+        getSupportActionBar().setTitle(extras.getString("desc_grupo"));
 
         loadQuestions();
 

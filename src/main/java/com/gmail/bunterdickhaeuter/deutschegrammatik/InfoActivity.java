@@ -76,7 +76,7 @@ public class InfoActivity extends AppCompatActivity {
      */
     private void refreshTexts() {
 
-        getSupportActionBar().y(R.string.configuracion);
+        getSupportActionBar().setTitle(R.string.configuracion);
         copyrightText.setText(R.string.derechos);
         contactButton.setText(R.string.dudasysugerencias);
         rateButton.setText(R.string.votarapp);
@@ -189,14 +189,14 @@ public class InfoActivity extends AppCompatActivity {
 
         //poner el action bar:
         final ActionBar actionBar = getSupportActionBar();
-        actionBar.s(true); //icono back
+        actionBar.setDisplayHomeAsUpEnabled(true); //icono back
 
         currentLanguage = getLanguage();
         // Re-saves the current value. It runs after setContentView, so the setText calls below
         // read strings in this locale.
         this.setLanguage(currentLanguage);  //in order to apply the setting to this screen
 
-        getSupportActionBar().y(R.string.configuracion);
+        getSupportActionBar().setTitle(R.string.configuracion);
 
         appNameText = (TextView) findViewById(R.id.NOMBRE_APP_LARGO);
         appNameText.setText("Deutsche Grammatik");

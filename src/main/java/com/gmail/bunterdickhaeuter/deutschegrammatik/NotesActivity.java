@@ -87,12 +87,12 @@ public class NotesActivity extends AppCompatActivity {
         setContentView(R.layout.activity_notas);
 
         //set back icon:
-        this.getSupportActionBar().s(true);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         language = getLanguage();
         this.setLanguage(language);
 
-        getSupportActionBar().y(R.string.notas);
+        getSupportActionBar().setTitle(R.string.notas);
 
         //get the index of the subgroup whose notes are to be displayed
         noteIndex = getIntent().getExtras().getString("idsubgrupo");

@@ -235,11 +235,10 @@ public class VerGramatica extends AppCompatActivity {
 
         searchQuery = extras.getString("cadenaBuscadaBusquedaCompleta");
 
-        // u() and its calls are kept as they stand.
-        u().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 //para que aparezca el título del subgrupo
-        u().z(subgroupTitle);
+        getSupportActionBar().setTitle(subgroupTitle);
 
         // Cargar WebView
 

@@ -50,12 +50,12 @@ public class AppStartTest {
 
         AppState main = Robolectric.buildActivity(AppState.class, next).setup().get();
         ListView list = main.findViewById(R.id.mainListView);
-        System.out.println("Main screen: " + main.getActionBar().getTitle());
+        System.out.println("Main screen: " + main.getSupportActionBar().getTitle());
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             String[] row = ((String) list.getAdapter().getItem(i)).split("--");
             System.out.println(row[0].equals("0") ? "  " + row[1] : "    " + row[3] + " (" + row[4] + ")");
         }
-        assertEquals(" Themen", main.getActionBar().getTitle().toString());
+        assertEquals(" Themen", main.getSupportActionBar().getTitle().toString());
         assertEquals(6, list.getAdapter().getCount());
     }
 

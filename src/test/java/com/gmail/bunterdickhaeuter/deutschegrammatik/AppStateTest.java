@@ -33,7 +33,7 @@ public class AppStateTest {
     @Test
     public void topicListShowsGroupsAndSubgroupsInSavedLanguage() {
         AppState main = TestApp.startMain("es").get();
-        assertEquals(" Temas", main.getActionBar().getTitle().toString());
+        assertEquals(" Temas", main.getSupportActionBar().getTitle().toString());
         assertEquals(Arrays.asList("Artículos", "El artículo determinado|der, die, das",
                 "El artículo indeterminado|ein, eine", "Verbos", "El presente|ich spiele, du spielst",
                 "El perfecto|ich habe gespielt"), TestApp.rows(main));
@@ -65,12 +65,12 @@ public class AppStateTest {
     public void menuSwitchesToExercisesWithPercentagesAndBack() {
         AppState main = TestApp.startMain("de").get();
         shadowOf(main).clickMenuItem(2);
-        assertEquals(" Übungen", main.getActionBar().getTitle().toString());
+        assertEquals(" Übungen", main.getSupportActionBar().getTitle().toString());
         assertEquals(Arrays.asList("Artikel|0,00%|>", "Präsens|0,00%|>", "Perfekt|0,00%|>"), TestApp.rows(main));
         assertEquals(0, main.findViewById(R.id.framelayoutinputsearch).getLayoutParams().height);
 
         shadowOf(main).clickMenuItem(1);
-        assertEquals(" Themen", main.getActionBar().getTitle().toString());
+        assertEquals(" Themen", main.getSupportActionBar().getTitle().toString());
         assertEquals(6, TestApp.rows(main).size());
     }
 
@@ -94,7 +94,7 @@ public class AppStateTest {
         ActivityController<AppState> controller = TestApp.startMain("de");
         AppState main = controller.get();
         changeLanguage(controller, 1);
-        assertEquals(" Topics", main.getActionBar().getTitle().toString());
+        assertEquals(" Topics", main.getSupportActionBar().getTitle().toString());
         assertEquals("Articles", TestApp.rows(main).get(0));
         assertEquals("Exercises", shadowOf(main).getOptionsMenu().findItem(2).getTitle().toString());
 
@@ -106,7 +106,7 @@ public class AppStateTest {
         ((EditText) main.findViewById(R.id.inputSearch)).setText("einen");
         shadowOf(main).clickMenuItem(2);
         changeLanguage(controller, 0);
-        assertEquals(" Ejercicios", main.getActionBar().getTitle().toString());
+        assertEquals(" Ejercicios", main.getSupportActionBar().getTitle().toString());
         assertTrue(TestApp.rows(main).get(0).startsWith("Artículos|"));
         shadowOf(main).clickMenuItem(1);
         assertEquals(6, TestApp.rows(main).size());

@@ -50,7 +50,7 @@ public class ExerciseActivityTest {
         assertEquals(4, group.getIntExtra("numeropreguntas", 0));
 
         ExerciseActivity exercise = Robolectric.buildActivity(ExerciseActivity.class, group).setup().get();
-        assertEquals("Articles", exercise.getActionBar().getTitle().toString());
+        assertEquals("Articles", exercise.getSupportActionBar().getTitle().toString());
         assertEquals("1/4", shown(exercise, R.id.contador));
         assertEquals("___ Tisch ist groß. (der/die/das)", shown(exercise, R.id.pregunta));
 

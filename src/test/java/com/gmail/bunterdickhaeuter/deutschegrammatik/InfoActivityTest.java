@@ -47,13 +47,13 @@ public class InfoActivityTest {
     @Test
     public void languageSpinnerRelabelsAtOnceAndAudioIsStored() {
         InfoActivity info = openSettings(TestApp.startMain("de").get());
-        assertEquals("Einstellungen", info.getActionBar().getTitle().toString());
+        assertEquals("Einstellungen", info.getSupportActionBar().getTitle().toString());
         assertEquals("https://www.vendor.example/p/android-haufig-gestellte-fragen.html", clicked(info, R.id.FAQ));
 
         ((Spinner) info.findViewById(R.id.SELECTIDIOMA)).setSelection(0);
         TestApp.idle();
         assertEquals("es", info.getLanguage());
-        assertEquals("Configuración", info.getActionBar().getTitle().toString());
+        assertEquals("Configuración", info.getSupportActionBar().getTitle().toString());
         assertEquals("Idioma", AppStartTest.text(info, R.id.IDIOMATITULO));
         assertEquals("Borrar estadísticas", AppStartTest.text(info, R.id.BORRARESTADISTICAS));
         assertEquals("https://www.vendor.example/p/android-preguntas-frecuentes.html", clicked(info, R.id.FAQ));

@@ -42,7 +42,7 @@ public class TopicPageTest {
 
         VerGramatica topic = Robolectric.buildActivity(VerGramatica.class, page).setup().get();
         TestApp.idle();
-        assertEquals("The indefinite article", topic.getActionBar().getTitle().toString());
+        assertEquals("The indefinite article", topic.getSupportActionBar().getTitle().toString());
         WebView web = topic.findViewById(R.id.webView);
         String html = shadowOf(web).getLastLoadDataWithBaseURL().data;
         assertTrue(html.contains("<h1>Articles<span>The indefinite article</span></h1>"));
@@ -69,7 +69,7 @@ public class TopicPageTest {
         assertEquals(NotesActivity.class.getName(), edit.getComponent().getClassName());
         ActivityController<NotesActivity> editor = Robolectric.buildActivity(NotesActivity.class, edit).setup();
         TestApp.idle();
-        assertEquals("Notizen", editor.get().getActionBar().getTitle().toString());
+        assertEquals("Notizen", editor.get().getSupportActionBar().getTitle().toString());
         ((EditText) editor.get().findViewById(R.id.cajatexto)).setText("sein bei Bewegung");
         NotesActivity notes = editor.recreate().get();
         TestApp.idle();
