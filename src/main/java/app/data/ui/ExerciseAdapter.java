@@ -39,19 +39,19 @@ public class ExerciseAdapter extends ArrayAdapter{
         View vista;
         LayoutInflater inflater = activity.getLayoutInflater();
         vista = inflater.inflate(R.layout.layout_fila_ejercicios, null);
-        TextView titulo = (TextView)vista.findViewById(R.id.titulo);
+        TextView titulo = vista.findViewById(R.id.titulo);
         // Shows the third "-"-separated field, so "1-2-Verbs-x" displays "Verbs". A title
         // containing "-" is cut at that point.
         titulo.setText(this.titulos.get(position).split("-")[2]);
 
         titulo.setBackgroundColor(0xFF2A2A2A);
 
-        TextView porcentaje = (TextView)vista.findViewById(R.id.porcentaje);               
+        TextView porcentaje = vista.findViewById(R.id.porcentaje);               
         // Shows the second field, so "4-75%" displays "75%".
         porcentaje.setText(this.porcentajes.get(position).split("-")[1]);
         porcentaje.setBackgroundColor(0xFF2A2A2A);
 
-        TextView flecha = (TextView)vista.findViewById(R.id.accesorio);
+        TextView flecha = vista.findViewById(R.id.accesorio);
         flecha.setText("> ");
         flecha.setBackgroundColor(0xFF2A2A2A);
 

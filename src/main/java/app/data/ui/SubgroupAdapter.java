@@ -52,7 +52,7 @@ public class SubgroupAdapter extends ArrayAdapter{
         // 0 throws NumberFormatException.
         if (Integer.parseInt(this.items.get(position).split("--")[0])==0){
             vista = inflater.inflate(R.layout.layout_fila_grupo, null);
-            TextView titulo = (TextView)vista.findViewById(R.id.titulolabel);
+            TextView titulo = vista.findViewById(R.id.titulolabel);
             titulo.setText(this.items.get(position).split("--")[1]);
 
             titulo.setBackgroundColor(0xFFDED9B7);
@@ -60,17 +60,17 @@ public class SubgroupAdapter extends ArrayAdapter{
         }
         else{
             vista = inflater.inflate(R.layout.layout_fila_subgrupo, null);
-            TextView titulo = (TextView)vista.findViewById(R.id.titulolabel);
-            TextView subtitulo = (TextView)vista.findViewById(R.id.subtitulolabel);
+            TextView titulo = vista.findViewById(R.id.titulolabel);
+            TextView subtitulo = vista.findViewById(R.id.subtitulolabel);
             titulo.setText(this.items.get(position).split("--")[3]);
             subtitulo.setText(this.items.get(position).split("--")[4]);
 
 
 
-            ImageView iconoblanco = (ImageView)vista.findViewById(R.id.imagenblanca);
-            ImageView iconoazul = (ImageView)vista.findViewById(R.id.imagenazul);
+            ImageView iconoblanco = vista.findViewById(R.id.imagenblanca);
+            ImageView iconoazul = vista.findViewById(R.id.imagenazul);
 
-            ImageView iconoconnotas = (ImageView)vista.findViewById(R.id.imagennotas);
+            ImageView iconoconnotas = vista.findViewById(R.id.imagennotas);
             // A row with a non-blank note shows the note icon and hides both selection icons.
             if (AppState.searchIndex.get(Integer.parseInt(this.items.get(position).split("--")[2])-1).trim().length()>0){
                 iconoconnotas.setVisibility(ImageView.VISIBLE);

@@ -305,8 +305,8 @@ public class AppState extends AppCompatActivity
                 // language.
                 searchActive = false;
                 searchInput.setText("");
-                getSupportActionBar().setTitle(new String(
-                        " " + getResources().getString(R.string.temas)));
+                getSupportActionBar().setTitle(
+                        " " + getResources().getString(R.string.temas));
                 getSupportActionBar().setBackgroundDrawable(
                         new ColorDrawable(0xff212121));
             } else {
@@ -317,8 +317,8 @@ public class AppState extends AppCompatActivity
                 // A search left behind the exercise list is reset too; the watcher hands the
                 // refilled subgroupItems back to the subgroup adapter.
                 searchInput.setText("");
-                getSupportActionBar().setTitle(new String(
-                        " " + getResources().getString(R.string.ejercicios)));
+                getSupportActionBar().setTitle(
+                        " " + getResources().getString(R.string.ejercicios));
                 getSupportActionBar().setBackgroundDrawable(
                         new ColorDrawable(0xfffe676d));
             }
@@ -350,7 +350,7 @@ public class AppState extends AppCompatActivity
         currentLanguage = getSavedLanguage();
         applyLocale(currentLanguage);
 
-        getSupportActionBar().setTitle(new String(" " + getResources().getString(R.string.temas)));
+        getSupportActionBar().setTitle(" " + getResources().getString(R.string.temas));
 
         getSupportActionBar().setBackgroundDrawable(
                 new ColorDrawable(0xff212121));
@@ -415,7 +415,7 @@ public class AppState extends AppCompatActivity
         }
 
         searchInput =
-                (EditText) findViewById(R.id.inputSearch);
+                findViewById(R.id.inputSearch);
         searchInput.setHint(" ");
 
         searchInput.addTextChangedListener(new TextWatcher() {
@@ -426,7 +426,7 @@ public class AppState extends AppCompatActivity
 
                 // Lowercased so the match is case-insensitive, as long as the search keys are
                 // stored in lowercase; the user's notes are lowercased where they are compared.
-                searchText = new String(searchInput.getText().toString())
+                searchText = searchInput.getText().toString()
                         .toLowerCase();
 
                 // -1 clears the highlighted row, because positions change once the list is
@@ -479,7 +479,7 @@ public class AppState extends AppCompatActivity
         });
 
         clearButton =
-                (Button) findViewById(R.id.cruzBorrar);
+                findViewById(R.id.cruzBorrar);
 
         clearButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -492,7 +492,7 @@ public class AppState extends AppCompatActivity
         });
 
         listView =
-                (ListView) findViewById(R.id.mainListView);
+                findViewById(R.id.mainListView);
 
         subgroupAdapter = new SubgroupAdapter(this, R.layout.layout_fila_subgrupo, subgroupItems);
 
@@ -545,15 +545,15 @@ public class AppState extends AppCompatActivity
                     // Exercise entries have the form "id-x-desc-count", split on single "-". A
                     // description that contains "-" would shift the fields used for [2] and [3].
                     intent2.putExtra("id_grupo", Integer
-                            .parseInt(currentIds.get(position).toString()
+                            .parseInt(currentIds.get(position)
                                     .split("-")[0]));
                     intent2.putExtra("desc_grupo", currentIds.get(position)
-                            .toString().split("-")[2]);
+                            .split("-")[2]);
                     intent2.putExtra("numeropreguntas", Integer
-                            .parseInt(currentIds.get(position).toString()
+                            .parseInt(currentIds.get(position)
                                     .split("-")[3]));
 
-                    intent2.putExtra("richtigmenosfalsch",getCorrectMinusWrong(Integer.parseInt(currentIds.get(position).toString()
+                    intent2.putExtra("richtigmenosfalsch",getCorrectMinusWrong(Integer.parseInt(currentIds.get(position)
                             .split("-")[0])));
 
                     startActivityForResult(intent2, 2);
@@ -726,7 +726,7 @@ public class AppState extends AppCompatActivity
     private void showExercises() {
         if (showingSubgroups == true) {
             showingSubgroups = false;
-            getSupportActionBar().setTitle(new String(" " + getResources().getString(R.string.ejercicios)));
+            getSupportActionBar().setTitle(" " + getResources().getString(R.string.ejercicios));
             getSupportActionBar().setBackgroundDrawable(new ColorDrawable(0xfffe676d));
             searchInput.setVisibility(View.INVISIBLE);
             findViewById(R.id.framelayoutinputsearch).getLayoutParams().height=0;
@@ -745,7 +745,7 @@ public class AppState extends AppCompatActivity
     private void showSubgroups() {
         if (showingSubgroups == false) {
             showingSubgroups = true;
-            getSupportActionBar().setTitle(new String(" " + getResources().getString(R.string.temas)));
+            getSupportActionBar().setTitle(" " + getResources().getString(R.string.temas));
             getSupportActionBar().setBackgroundDrawable(new ColorDrawable(0xff212121));
             searchInput.setVisibility(View.VISIBLE);
             findViewById(R.id.framelayoutinputsearch).getLayoutParams().height=FrameLayout.LayoutParams.WRAP_CONTENT;
@@ -1005,7 +1005,7 @@ public class AppState extends AppCompatActivity
 
             try {
                 Cursor c6 = progressDb.rawQuery(scoreQuery,
-                        new String[]{currentIds.get(i).toString().split("-")[0]});
+                        new String[]{currentIds.get(i).split("-")[0]});
                 c6.moveToFirst();
 
                 if (c6.isAfterLast() == false) {
@@ -1022,7 +1022,7 @@ public class AppState extends AppCompatActivity
             // count 10 give 1000 / 20 = 50.00%. The result is clamped to 0..100. A count of 0
             // makes this float division non-finite.
             float aciertosenporcentaje = (float) ((puntuacion - errores) * 100)
-                    / (Integer.parseInt(currentIds.get(i).toString().split("-")[3]) * 2);
+                    / (Integer.parseInt(currentIds.get(i).split("-")[3]) * 2);
             if (aciertosenporcentaje < 0) {
                 aciertosenporcentaje = 0;
             }

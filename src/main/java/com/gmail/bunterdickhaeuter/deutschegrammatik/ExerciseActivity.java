@@ -149,12 +149,12 @@ public class ExerciseActivity extends AppCompatActivity {
 
         loadQuestions();
 
-        counterText = (TextView) findViewById(R.id.contador);
-        questionText = (TextView) findViewById(R.id.pregunta);
-        answerInput = (EditText) findViewById(R.id.respuesta);
-        resultText = (TextView) findViewById(R.id.resultado);
-        scoreText = (TextView) findViewById(R.id.puntuacion);
-        final Button checkButton = (Button) findViewById(R.id.comprobar);
+        counterText = findViewById(R.id.contador);
+        questionText = findViewById(R.id.pregunta);
+        answerInput = findViewById(R.id.respuesta);
+        resultText = findViewById(R.id.resultado);
+        scoreText = findViewById(R.id.puntuacion);
+        final Button checkButton = findViewById(R.id.comprobar);
         checkButton.setText(R.string.comprobar);
         answerInput.setHint(R.string.respuesta);
         checkButton.setOnClickListener(new View.OnClickListener() {

@@ -198,9 +198,9 @@ public class InfoActivity extends AppCompatActivity {
 
         getSupportActionBar().setTitle(R.string.configuracion);
 
-        appNameText = (TextView) findViewById(R.id.NOMBRE_APP_LARGO);
+        appNameText = findViewById(R.id.NOMBRE_APP_LARGO);
         appNameText.setText("Deutsche Grammatik");
-        versionText = (TextView) findViewById(R.id.VERSION);
+        versionText = findViewById(R.id.VERSION);
         try {
             // getPackageInfo throws if the package name is not found, hence the fallback text.
             versionText.setText("Ver " + getPackageManager().getPackageInfo(getPackageName(),0).versionName);
@@ -208,12 +208,12 @@ public class InfoActivity extends AppCompatActivity {
         catch (final Exception e) {
             versionText.setText("Ver unkown");
         }
-        copyrightText = (TextView) findViewById(R.id.DERECHOS);
+        copyrightText = findViewById(R.id.DERECHOS);
         copyrightText.setText(R.string.derechos);
 
-        languageLabel = (TextView) findViewById(R.id.IDIOMATITULO);
+        languageLabel = findViewById(R.id.IDIOMATITULO);
         languageLabel.setText(R.string.idioma);
-        languageSpinner = (Spinner) findViewById(R.id.SELECTIDIOMA);
+        languageSpinner = findViewById(R.id.SELECTIDIOMA);
 
         final ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this, R.array.idiomas_spinner, android.R.layout.simple_spinner_item);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -259,10 +259,10 @@ public class InfoActivity extends AppCompatActivity {
 
         // Statistics start out unchanged on each new instance of this screen.
         exercisesChanged = false;
-        exercisesLabel = (TextView) findViewById(R.id.EJERCICIOSTITULO);
+        exercisesLabel = findViewById(R.id.EJERCICIOSTITULO);
         exercisesLabel.setText(R.string.ejercicios);
 
-        audioCheckBox = (CheckBox) findViewById(R.id.AUDIOS);
+        audioCheckBox = findViewById(R.id.AUDIOS);
         audioCheckBox.setText(R.string.audios);
         audioCheckBox.setChecked(isAudioEnabled());
         audioCheckBox.setOnClickListener(new CheckBox.OnClickListener() {
@@ -278,7 +278,7 @@ public class InfoActivity extends AppCompatActivity {
             }
         });
 
-        deleteStatsButton = (Button) findViewById(R.id.BORRARESTADISTICAS);
+        deleteStatsButton = findViewById(R.id.BORRARESTADISTICAS);
         deleteStatsButton.setText(R.string.borraestadisticas);
         deleteStatsButton.setOnClickListener(new View.OnClickListener() {
 
@@ -311,13 +311,13 @@ public class InfoActivity extends AppCompatActivity {
             }
         });  //deleteStatsButton
 
-        ratingTitle = (TextView) findViewById(R.id.VOTAR_TITULO);
+        ratingTitle = findViewById(R.id.VOTAR_TITULO);
         ratingTitle.setText(getResources().getString(R.string.INFO_VOTAR_TITULO));
 
-        ratingText = (TextView) findViewById(R.id.VOTAR_EXPLICACION);
+        ratingText = findViewById(R.id.VOTAR_EXPLICACION);
         ratingText.setText(getResources().getString(R.string.INFO_VOTAR_EXPLICACION));
 
-        rateButton = (Button) findViewById(R.id.VOTAR);
+        rateButton = findViewById(R.id.VOTAR);
         rateButton.setText(getResources().getString(R.string.INFO_GOOGLEPLAY));
         rateButton.setOnClickListener(new View.OnClickListener() {
 
@@ -337,7 +337,7 @@ public class InfoActivity extends AppCompatActivity {
 
         }); //end OnClickLister
 
-        faqButton = (Button) findViewById(R.id.FAQ);
+        faqButton = findViewById(R.id.FAQ);
         faqButton.setText(getResources().getString(R.string.INFO_FAQ));
         faqButton.setOnClickListener(new View.OnClickListener() {
 
@@ -357,10 +357,10 @@ public class InfoActivity extends AppCompatActivity {
 
         }); //end OnClickLister
 
-        supportText = (TextView) findViewById(R.id.SUPPORT);
+        supportText = findViewById(R.id.SUPPORT);
         supportText.setText(R.string.support);
 
-        contactButton = (Button) findViewById(R.id.CONTACTAR);
+        contactButton = findViewById(R.id.CONTACTAR);
         contactButton.setText(getResources().getString(R.string.INFO_PREGUNTAS));
         contactButton.setOnClickListener(new View.OnClickListener() {
 
@@ -377,7 +377,7 @@ public class InfoActivity extends AppCompatActivity {
 
         }); //end OnClickLister
 
-        allAppsButton = (Button) findViewById(R.id.TODASMISAPPS);
+        allAppsButton = findViewById(R.id.TODASMISAPPS);
         allAppsButton.setText(getResources().getString(R.string.INFO_TODASMISAPPS));
         allAppsButton.setOnClickListener(new View.OnClickListener() {
 
@@ -397,13 +397,13 @@ public class InfoActivity extends AppCompatActivity {
             } //end onClick()
         }); //end OnClickLister
 
-        versionProTitle = (TextView) findViewById(R.id.VERSIONPRO_TITULO);
+        versionProTitle = findViewById(R.id.VERSIONPRO_TITULO);
         versionProTitle.setText(getResources().getString(R.string.INFO_VERSIONPRO_TITULO));
 
-        versionProText = (TextView) findViewById(R.id.VERSIONPRO_EXPLICACION);
+        versionProText = findViewById(R.id.VERSIONPRO_EXPLICACION);
         versionProText.setText(getResources().getString(R.string.INFO_VERSIONPRO_EXPLICACION));
 
-        proButton = (Button) findViewById(R.id.VERSIONPRO);
+        proButton = findViewById(R.id.VERSIONPRO);
         // Uses the same label and the same developer page as allAppsButton.
         proButton.setText(getResources().getString(R.string.INFO_TODASMISAPPS));
         proButton.setOnClickListener(new View.OnClickListener() {
@@ -422,7 +422,7 @@ public class InfoActivity extends AppCompatActivity {
             } //end onClick()
         }); //end OnClickLister
 
-        privacyText = (TextView) findViewById(R.id.PRIVACYPOLICY);
+        privacyText = findViewById(R.id.PRIVACYPOLICY);
         // Underline markup makes the plain TextView look like a link; the listener below handles
         // the tap.
         privacyText.setText(Html.fromHtml("<u>Privacy Policy</u>"));
@@ -434,7 +434,7 @@ public class InfoActivity extends AppCompatActivity {
             } //end onClick()
         }); //end OnClickLister
 
-        aboutText = (TextView) findViewById(R.id.ABOUT2);
+        aboutText = findViewById(R.id.ABOUT2);
         aboutText.setText(R.string.about2);
 
     } //end onCreate()

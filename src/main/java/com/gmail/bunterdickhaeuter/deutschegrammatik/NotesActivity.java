@@ -97,7 +97,7 @@ public class NotesActivity extends AppCompatActivity {
         //get the index of the subgroup whose notes are to be displayed
         noteIndex = getIntent().getExtras().getString("idsubgrupo");
 
-        noteEditText = (EditText) findViewById(R.id.cajatexto);
+        noteEditText = findViewById(R.id.cajatexto);
         noteEditText.setHint("");
 
         // The extra is a 1-based decimal string: "3" reads notes.get(2). A missing extra or a

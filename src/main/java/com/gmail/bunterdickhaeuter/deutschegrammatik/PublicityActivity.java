@@ -27,7 +27,7 @@ public class PublicityActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_publicidad);
 
-        closeButton = (ImageButton) findViewById(R.id.BOTONCERRARPUBLICIDAD);
+        closeButton = findViewById(R.id.BOTONCERRARPUBLICIDAD);
         closeButton.setOnClickListener(new ImageButton.OnClickListener() {
 
             @Override
@@ -40,16 +40,16 @@ public class PublicityActivity extends AppCompatActivity {
 
         });
 
-        adLine1 = (TextView) findViewById(R.id.TEXTOPUBLICIDAD1);
+        adLine1 = findViewById(R.id.TEXTOPUBLICIDAD1);
         adLine1.setText(R.string.publicidad_cadena1);
 
-        adLine2 = (TextView) findViewById(R.id.TEXTOPUBLICIDAD2);
+        adLine2 = findViewById(R.id.TEXTOPUBLICIDAD2);
         adLine2.setText(R.string.publicidad_cadena2);
 
-        adLine3 = (TextView) findViewById(R.id.TEXTOPUBLICIDAD3);
+        adLine3 = findViewById(R.id.TEXTOPUBLICIDAD3);
         adLine3.setText(R.string.publicidad_cadena3);
 
-        adLayout = (RelativeLayout) findViewById(R.id.RELATIVELAYOUTPUBLICIDAD);
+        adLayout = findViewById(R.id.RELATIVELAYOUTPUBLICIDAD);
         adLayout.setOnClickListener(new RelativeLayout.OnClickListener() {
 
             @Override

@@ -27,7 +27,7 @@ public class PublicityOtherAppsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_publicidad2);
 
-        closeButton = (ImageButton) findViewById(R.id.BOTONCERRARPUBLICIDAD);
+        closeButton = findViewById(R.id.BOTONCERRARPUBLICIDAD);
         closeButton.setOnClickListener(new ImageButton.OnClickListener() {
 
             @Override
@@ -40,20 +40,20 @@ public class PublicityOtherAppsActivity extends AppCompatActivity {
 
         });
 
-        adLine1 = (TextView) findViewById(R.id.PUBLICIDADOTRAS_APP1);
+        adLine1 = findViewById(R.id.PUBLICIDADOTRAS_APP1);
         adLine1.setText(R.string.publicidadotras_app1);
 
-        adLine2 = (TextView) findViewById(R.id.PUBLICIDADOTRAS_APP2);
+        adLine2 = findViewById(R.id.PUBLICIDADOTRAS_APP2);
         adLine2.setText(R.string.publicidadotras_app2);
 
-        adLine3 = (TextView) findViewById(R.id.PUBLICIDADOTRAS_APP3);
+        adLine3 = findViewById(R.id.PUBLICIDADOTRAS_APP3);
         adLine3.setText(R.string.publicidadotras_app3);
 
-        adLine4 = (TextView) findViewById(R.id.PUBLICIDADOTRAS_APP4);
+        adLine4 = findViewById(R.id.PUBLICIDADOTRAS_APP4);
         adLine4.setText(R.string.publicidadotras_app4);
 
         // The whole layout is the tap target, not only the text lines.
-        adLayout = (RelativeLayout) findViewById(R.id.RELATIVELAYOUTPUBLICIDAD);
+        adLayout = findViewById(R.id.RELATIVELAYOUTPUBLICIDAD);
         adLayout.setOnClickListener(new RelativeLayout.OnClickListener() {
 
             @Override

@@ -71,10 +71,10 @@ public class SplashActivity extends Activity {
         // Also writes the value back, so on a first run the default "de" becomes stored.
         this.setLanguage(this.getLanguage());  //in order to apply the setting to this screen
 
-        copyrightText = (TextView) findViewById(R.id.DERECHOS);
-        appNameText = (TextView) findViewById(R.id.NOMBRE_APP_LARGO);
-        versionText = (TextView) findViewById(R.id.VERSION);
-        loadingText = (TextView) findViewById(R.id.LOADING);
+        copyrightText = findViewById(R.id.DERECHOS);
+        appNameText = findViewById(R.id.NOMBRE_APP_LARGO);
+        versionText = findViewById(R.id.VERSION);
+        loadingText = findViewById(R.id.LOADING);
 
         copyrightText.setText(R.string.derechos);
         appNameText.setText("Deutsche Grammatik");

@@ -242,7 +242,7 @@ public class VerGramatica extends AppCompatActivity {
 
         // Cargar WebView
 
-        webView = (WebView)findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
 
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
