@@ -17,7 +17,7 @@ import java.util.ArrayList;
 /**
  * Each item is a "--"-separated record. A field 0 of 0 marks a group header titled by field 1.
  * Otherwise fields 3 and 4 hold the title and subtitle, and field 2 is a 1-based index into
- * AppState.searchIndex.
+ * AppState.notes.
  */
 public class SubgroupAdapter extends ArrayAdapter{
     private Activity activity;
@@ -72,7 +72,7 @@ public class SubgroupAdapter extends ArrayAdapter{
 
             ImageView iconoconnotas = vista.findViewById(R.id.imagennotas);
             // A row with a non-blank note shows the note icon and hides both selection icons.
-            if (AppState.searchIndex.get(Integer.parseInt(this.items.get(position).split("--")[2])-1).trim().length()>0){
+            if (AppState.notes.get(Integer.parseInt(this.items.get(position).split("--")[2])-1).trim().length()>0){
                 iconoconnotas.setVisibility(ImageView.VISIBLE);
                 iconoblanco.setVisibility(ImageView.INVISIBLE);
                 iconoazul.setVisibility(ImageView.INVISIBLE);

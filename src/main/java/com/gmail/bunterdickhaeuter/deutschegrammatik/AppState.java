@@ -140,7 +140,7 @@ public class AppState extends AppCompatActivity
      * One entry per subgroup number, starting at 1, so entry j belongs to subgroup j + 1. Gaps are
      * padded with "" to keep that alignment.
      */
-    public static ArrayList<String> searchIndex = new ArrayList<String>();
+    public static ArrayList<String> notes = new ArrayList<String>();
 
     private Menu optionsMenu;
 
@@ -154,7 +154,7 @@ public class AppState extends AppCompatActivity
     private String groupsQuery;
     private String subgroupsQuery;
     private String exercisesQuery;
-    private String searchIndexQuery;
+    private String notesQuery;
     private String subgroupIdsQuery;
     private String exerciseCountQueryPrefix;
     private String scoreQuery;
@@ -394,7 +394,7 @@ public class AppState extends AppCompatActivity
         loadExercises();
 
         // Must follow the group loads, because it pads up to countGroups().
-        loadSearchIndex();
+        loadNotes();
 
         loadSubgroupIds();
 
@@ -437,11 +437,11 @@ public class AppState extends AppCompatActivity
                     clearButton.setVisibility(View.VISIBLE);
                     searchActive = true;
                     ArrayList<Integer> selectedSubgroupNumbers = new ArrayList<Integer>();
-                    // Assumes currentSearchKeys and searchIndex have the same length and are both
+                    // Assumes currentSearchKeys and notes have the same length and are both
                     // indexed by subgroup id - 1. The match adds j + 1 to turn the index back into
                     // an id.
                     for (int j = 0; j < currentSearchKeys.size(); j++) {
-                        if ((currentSearchKeys.get(j).indexOf(searchText) >= 0) || (searchIndex.get(j).toLowerCase().indexOf(searchText) >= 0)) {
+                        if ((currentSearchKeys.get(j).indexOf(searchText) >= 0) || (notes.get(j).toLowerCase().indexOf(searchText) >= 0)) {
                             selectedSubgroupNumbers.add(j + 1);
                         }
                     }
@@ -829,26 +829,26 @@ public class AppState extends AppCompatActivity
     }
 
     /**
-     * Pads searchIndex so that its index equals the number in column 1 minus 1. For example, rows
+     * Pads notes so that its index equals the number in column 1 minus 1. For example, rows
      * numbered 1 and 3 with 4 groups give ["a", "", "c", ""]. Rows must come in ascending order of
      * that number, and a null text is stored as "".
      */
-    private void loadSearchIndex(){
+    private void loadNotes(){
         int numeroDeGrupos = countGroups();
         int j = 1;
-        Cursor c2 = progressDb.rawQuery( searchIndexQuery, null);
+        Cursor c2 = progressDb.rawQuery( notesQuery, null);
         c2.moveToFirst();
         while (c2.isAfterLast() == false) {
 
             while (j < c2.getInt(1)) {
-                searchIndex.add("");
+                notes.add("");
                 j++;
             }
 
             if (c2.getString(0) != null) {
-                searchIndex.add(c2.getString(0));
+                notes.add(c2.getString(0));
             } else {
-                searchIndex.add("");
+                notes.add("");
             }
             j++;
             c2.moveToNext();
@@ -856,7 +856,7 @@ public class AppState extends AppCompatActivity
         c2.close();
         // Pads the tail up to countGroups() so later lookups by index stay within range.
         while (j <= numeroDeGrupos) {
-            searchIndex.add("");
+            notes.add("");
             j++;
         }
     }
@@ -1140,7 +1140,7 @@ public class AppState extends AppCompatActivity
         groupsQuery = decrypt("KSw8fGo1SR0GNCMGZyRhVkk3a3wxJgURL19pfzNnKiYvfWxNSR0GNCMGZzVgVkk/a20kJwUTMyYZd0FUCAYdGU8IBzs4PhQ7WQxTDgATWAkGGzUhEVMrQUF1KDwgdnYlLHobMzcMakFwI0k/a20kJwUTMyYZdw==","9)aiZT");
         subgroupsQuery=decrypt("KSw8fGo1SRMQTVMNfTJxJSwobWwvLRMQIF9pfCRhOTY1agVBLR8HIiwMdk0SPiwjenYlLHZ0JTYaez5mKEk2a2YsSRwdLzIFZyZgOyQxbWAiKHojCRY7XUF1KDwgdnYkOnppQUxpVxNWHxtQW1BBJggQJD0=","9)aiZT");
         exercisesQuery=decrypt("KSw8fGo1SQwVLTwbZylmNyUvfHpNSQwVLTwbZylmNyUvfGdNSQwVLTwbZylmNyUvfWxNSQwVLTwbZylmNyUvbXtNSQwVLTwbZyRhVkkmeGUuOwURL19pbiB+NTsvfWxNSQwVLTwbZzVgWi8idmRBLxMaID8WfzNzNygkcGogSTUmBRY7GANLWiA0","9)aiZT");
-        searchIndexQuery=decrypt("KSw8fGo1SQwVLTwbFEF7PkkWS0YMSRwdLzIFZy99LiAqfGdBBigwBAFpWhgSMy0=","9)aiZT");
+        notesQuery=decrypt("KSw8fGo1SQwVLTwbFEF7PkkWS0YMSRwdLzIFZy99LiAqfGdBBigwBAFpWhgSMy0=","9)aiZT");
         groupCountQuery=decrypt("KSw8fGo1STk7FB09EEsbWi8idmRBLxMaID8WfzNzNygkcGog","9)aiZT");
         htmlQueryPrefix=decrypt("KSw8fGo1SRkHMl9pezJhJSE1eG1BLwgbLFMLdy5mKT0ieHlBHjIxExZpUQUP","9)aiZT");
         subgroupIdsQuery = decrypt("CQwcXEoVSRMQPjQbbTF9VkkkcHkuRXoQJCAKZyZgLzk/ZmwyRXoQJCAKZyZgLzk/ZmwvRXoQJCAKZyZgLzk/Zm0kSXoyExwkGCd7NCg8ZnkzLB0BLycIaz5mPzokGU4TBi8kQREwGCh2JS4ibHku"

@@ -20,7 +20,7 @@ import java.util.Locale;
 import app.data.ui.AppDatabases;
 
 /**
- * Edits the note of one subgroup. A save writes to both AppState.searchIndex and the FINAL_NOTIZEN
+ * Edits the note of one subgroup. A save writes to both AppState.notes and the FINAL_NOTIZEN
  * table. The caller learns from "nuevasnotas" whether a save happened.
  */
 public class NotesActivity extends AppCompatActivity {
@@ -102,7 +102,7 @@ public class NotesActivity extends AppCompatActivity {
 
         // The extra is a 1-based decimal string: "3" reads notes.get(2). A missing extra or a
         // non-numeric value throws.
-        noteEditText.setText(AppState.searchIndex.get(Integer.parseInt(noteIndex)-1));
+        noteEditText.setText(AppState.notes.get(Integer.parseInt(noteIndex)-1));
         // Attached after setText, so loading the stored note does not enable Save.
         noteEditText.addTextChangedListener(new TextWatcher() {
 
@@ -154,7 +154,7 @@ public class NotesActivity extends AppCompatActivity {
             // ID.
             case 1:
                 //opción del Action bar para guardar en memoria de forma persistente las notas:
-                AppState.searchIndex.set(Integer.parseInt(noteIndex)-1,noteEditText.getText().toString());
+                AppState.notes.set(Integer.parseInt(noteIndex)-1,noteEditText.getText().toString());
                 //save into database:
                 saveNote(Integer.parseInt(noteIndex),noteEditText.getText().toString());
                 menu.findItem(1).setEnabled(false);  //this prohibits saving twice

@@ -172,7 +172,7 @@ public class VerGramatica extends AppCompatActivity {
                     notesChanged=true;
 
 //recarga notas
-                    webView.loadDataWithBaseURL("file:///android_asset/", htmlPrefix + AppState.searchIndex.get(Integer.parseInt(subgroupId)-1) + "</pre></b></BODY></HTML>","text/html", "UTF-8",null);
+                    webView.loadDataWithBaseURL("file:///android_asset/", htmlPrefix + AppState.notes.get(Integer.parseInt(subgroupId)-1) + "</pre></b></BODY></HTML>","text/html", "UTF-8",null);
                 }
             }
         }
@@ -259,7 +259,7 @@ public class VerGramatica extends AppCompatActivity {
 
         // Notes are 1-based here and the list is 0-based, so subgroup "3" shows notes.get(2); a
         // non-numeric or out-of-range id throws and ends onCreate.
-        webView.loadDataWithBaseURL("file:///android_asset/", htmlPrefix + AppState.searchIndex.get(Integer.parseInt(subgroupId) -1) + "</pre></b></BODY></HTML>", "text/html", "UTF-8",null);
+        webView.loadDataWithBaseURL("file:///android_asset/", htmlPrefix + AppState.notes.get(Integer.parseInt(subgroupId) -1) + "</pre></b></BODY></HTML>", "text/html", "UTF-8",null);
 
         final SharedPreferences settings = getSharedPreferences("mispreferencias",0);
 
@@ -281,7 +281,7 @@ public class VerGramatica extends AppCompatActivity {
             AppState.interstitialCounter=0;
             settings.edit().putInt("interstitial_contador", AppState.interstitialCounter).commit();
             AppState.interstitialAd.show(this);
-        }else if(AppState.searchIndex!=null){
+        }else if(AppState.notes!=null){
         }
     }
 

@@ -49,7 +49,7 @@ public class AppStateTest {
         assertEquals(Arrays.asList("Articles", "The indefinite article|ein, eine"), TestApp.rows(main));
         assertTrue(clear.isShown());
 
-        AppState.searchIndex.set(3, "my own remark");
+        AppState.notes.set(3, "my own remark");
         search.setText("remark");
         assertEquals(Arrays.asList("Verbs", "The present perfect|ich habe gespielt"), TestApp.rows(main));
 

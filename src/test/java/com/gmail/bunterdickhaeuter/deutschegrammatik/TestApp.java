@@ -21,7 +21,7 @@ import app.data.ui.AppDatabases;
 /** Starts the main screen as a new install would; Robolectric keeps static fields between tests. */
 final class TestApp {
     static void reset() {
-        AppState.searchIndex.clear();
+        AppState.notes.clear();
         AppState.interstitialAd = null;
         AppState.adRequest = null;
         AppState.tts = null;

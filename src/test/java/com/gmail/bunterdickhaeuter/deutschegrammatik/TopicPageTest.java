@@ -95,7 +95,7 @@ public class TopicPageTest {
 
         TestApp.reset();
         AppState again = Robolectric.buildActivity(AppState.class).setup().get();
-        assertEquals("sein bei Bewegung", AppState.searchIndex.get(2));
+        assertEquals("sein bei Bewegung", AppState.notes.get(2));
         ((EditText) again.findViewById(R.id.inputSearch)).setText("bewegung");
         assertEquals("Verben", TestApp.rows(again).get(0));
         assertEquals("Das Präsens|ich spiele, du spielst", TestApp.rows(again).get(1));
