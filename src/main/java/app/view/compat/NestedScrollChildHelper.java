@@ -3,9 +3,12 @@ package app.view.compat;
 import android.view.View;
 import android.view.ViewParent;
 
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewParentCompat;
+
 /**
  * Tracks one nested-scrolling parent per input type (0 touch, 1 non-touch) for a single view and
- * forwards scroll and fling events to it through ViewParentDispatcher.
+ * forwards scroll and fling events to it through ViewParentCompat.
  */
 public class NestedScrollChildHelper {
     private ViewParent nonTouchNestedScrollParent;
@@ -56,7 +59,7 @@ public class NestedScrollChildHelper {
                     consumed[1] = 0;
                 }
 
-                ViewParentDispatcher.onNestedScroll(parent, this.view, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type, consumed);
+                ViewParentCompat.onNestedScroll(parent, this.view, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type, consumed);
                 // Turns offsetInWindow into the movement the parent caused. A view at (10, 200)
                 // that ends at (10, 150) reports (0, -50).
                 if (offsetInWindow != null) {
@@ -124,7 +127,7 @@ public class NestedScrollChildHelper {
         if (this.isNestedScrollingEnabled()) {
             ViewParent parent = this.getNestedScrollParent(0);
             if (parent != null) {
-                return ViewParentDispatcher.onNestedFling(parent, this.view, velocityX, velocityY, consumed);
+                return ViewParentCompat.onNestedFling(parent, this.view, velocityX, velocityY, consumed);
             }
         }
         return false;
@@ -134,7 +137,7 @@ public class NestedScrollChildHelper {
         if (this.isNestedScrollingEnabled()) {
             ViewParent parent = this.getNestedScrollParent(0);
             if (parent != null) {
-                return ViewParentDispatcher.onNestedPreFling(parent, this.view, velocityX, velocityY);
+                return ViewParentCompat.onNestedPreFling(parent, this.view, velocityX, velocityY);
             }
         }
         return false;
@@ -174,7 +177,7 @@ public class NestedScrollChildHelper {
                 consumed[0] = 0;
                 consumed[1] = 0;
 
-                ViewParentDispatcher.onNestedPreScroll(parent, this.view, dx, dy, consumed, type);
+                ViewParentCompat.onNestedPreScroll(parent, this.view, dx, dy, consumed, type);
                 if (offsetInWindow != null) {
                     this.view.getLocationInWindow(offsetInWindow);
                     offsetInWindow[0] -= startX;
@@ -225,7 +228,7 @@ public class NestedScrollChildHelper {
      */
     public void setNestedScrollingEnabled(boolean enabled) {
         if (this.nestedScrollingEnabled) {
-            ViewUtils.stopNestedScroll(this.view);
+            ViewCompat.stopNestedScroll(this.view);
         }
 
         this.nestedScrollingEnabled = enabled;
@@ -247,9 +250,9 @@ public class NestedScrollChildHelper {
                 // Walk up the ancestors until one accepts. child stays the direct child of the
                 // current parent that contains this view, and non-View parents don't replace it.
                 while (parent != null) {
-                    if (ViewParentDispatcher.onStartNestedScroll(parent, child, this.view, axes, type)) {
+                    if (ViewParentCompat.onStartNestedScroll(parent, child, this.view, axes, type)) {
                         this.setNestedScrollParent(type, parent);
-                        ViewParentDispatcher.onNestedScrollAccepted(parent, child, this.view, axes, type);
+                        ViewParentCompat.onNestedScrollAccepted(parent, child, this.view, axes, type);
                         return true;
                     }
 
@@ -274,7 +277,7 @@ public class NestedScrollChildHelper {
     public void stopNestedScroll(int type) {
         ViewParent parent = this.getNestedScrollParent(type);
         if (parent != null) {
-            ViewParentDispatcher.onStopNestedScroll(parent, this.view, type);
+            ViewParentCompat.onStopNestedScroll(parent, this.view, type);
             this.setNestedScrollParent(type, null);
         }
     }
