@@ -732,8 +732,6 @@ public class AppState extends AppCompatActivity
             findViewById(R.id.framelayoutinputsearch).getLayoutParams().height=0;
             findViewById(R.id.principal).setBackgroundColor(Color.parseColor("#faf8f3"));
             listView.setAdapter(exerciseAdapter);
-            for (int i = 0; i < scoreTexts.size(); i++) {
-            }
             exerciseAdapter.notifyDataSetChanged();
         }
     }

@@ -281,7 +281,6 @@ public class VerGramatica extends AppCompatActivity {
             AppState.interstitialCounter=0;
             settings.edit().putInt("interstitial_contador", AppState.interstitialCounter).commit();
             AppState.interstitialAd.show(this);
-        }else if(AppState.notes!=null){
         }
     }
 
