@@ -89,9 +89,9 @@ public class NestedScrollChildHelper {
      */
     private ViewParent getNestedScrollParent(int type) {
         switch(type) {
-            case 0:
+            case ViewCompat.TYPE_TOUCH:
                 return this.touchNestedScrollParent;
-            case 1:
+            case ViewCompat.TYPE_NON_TOUCH:
                 return this.nonTouchNestedScrollParent;
             default:
                 return null;
@@ -111,10 +111,10 @@ public class NestedScrollChildHelper {
      */
     private void setNestedScrollParent(int type, ViewParent parent) {
         switch(type) {
-            case 0:
+            case ViewCompat.TYPE_TOUCH:
                 this.touchNestedScrollParent = parent;
                 break;
-            case 1:
+            case ViewCompat.TYPE_NON_TOUCH:
                 this.nonTouchNestedScrollParent = parent;
         }
 
@@ -125,7 +125,7 @@ public class NestedScrollChildHelper {
      */
     public boolean dispatchNestedFling(float velocityX, float velocityY, boolean consumed) {
         if (this.isNestedScrollingEnabled()) {
-            ViewParent parent = this.getNestedScrollParent(0);
+            ViewParent parent = this.getNestedScrollParent(ViewCompat.TYPE_TOUCH);
             if (parent != null) {
                 return ViewParentCompat.onNestedFling(parent, this.view, velocityX, velocityY, consumed);
             }
@@ -135,7 +135,7 @@ public class NestedScrollChildHelper {
 
     public boolean dispatchNestedPreFling(float velocityX, float velocityY) {
         if (this.isNestedScrollingEnabled()) {
-            ViewParent parent = this.getNestedScrollParent(0);
+            ViewParent parent = this.getNestedScrollParent(ViewCompat.TYPE_TOUCH);
             if (parent != null) {
                 return ViewParentCompat.onNestedPreFling(parent, this.view, velocityX, velocityY);
             }
@@ -144,7 +144,7 @@ public class NestedScrollChildHelper {
     }
 
     public boolean dispatchNestedPreScroll(int dx, int dy, int[] consumed, int[] offsetInWindow) {
-        return this.dispatchNestedPreScroll(dx, dy, consumed, offsetInWindow, 0);
+        return this.dispatchNestedPreScroll(dx, dy, consumed, offsetInWindow, ViewCompat.TYPE_TOUCH);
     }
 
     public boolean dispatchNestedPreScroll(int dx, int dy, int[] consumed, int[] offsetInWindow, int type) {
@@ -207,11 +207,11 @@ public class NestedScrollChildHelper {
      * Legacy form: uses the touch type and no consumed array.
      */
     public boolean dispatchNestedScroll(int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int[] offsetInWindow) {
-        return this.dispatchNestedScrollInternal(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow, 0, null);
+        return this.dispatchNestedScrollInternal(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow, ViewCompat.TYPE_TOUCH, null);
     }
 
     public boolean hasNestedScrollingParent() {
-        return this.hasNestedScrollingParent(0);
+        return this.hasNestedScrollingParent(ViewCompat.TYPE_TOUCH);
     }
 
     public boolean hasNestedScrollingParent(int type) {
@@ -235,7 +235,7 @@ public class NestedScrollChildHelper {
     }
 
     public boolean startNestedScroll(int axes) {
-        return this.startNestedScroll(axes, 0);
+        return this.startNestedScroll(axes, ViewCompat.TYPE_TOUCH);
     }
 
     public boolean startNestedScroll(int axes, int type) {
@@ -267,7 +267,7 @@ public class NestedScrollChildHelper {
     }
 
     public void stopNestedScroll() {
-        this.stopNestedScroll(0);
+        this.stopNestedScroll(ViewCompat.TYPE_TOUCH);
     }
 
     /**

@@ -128,7 +128,7 @@ public class NotesActivity extends AppCompatActivity {
         this.menu = menu;
 
         //add "Save" to the Action Bar:
-        menu.add(0, 1, 0, R.string.salvar);
+        menu.add(Menu.NONE, 1, Menu.NONE, R.string.salvar);
         // Item id 1 must match case 1 in onOptionsItemSelected. The item stays disabled until the
         // text changes.
         menu.findItem(1).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);

@@ -154,7 +154,7 @@ public class VerGramatica extends AppCompatActivity {
 
     public String getSavedLanguage()
     {
-        SharedPreferences settings = getSharedPreferences("mispreferencias",0);
+        SharedPreferences settings = getSharedPreferences("mispreferencias",MODE_PRIVATE);
         // German is the default when no language has been saved.
         return settings.getString("pref_idiomamostrar_valor", "de");
     }
@@ -261,7 +261,7 @@ public class VerGramatica extends AppCompatActivity {
         // non-numeric or out-of-range id throws and ends onCreate.
         webView.loadDataWithBaseURL("file:///android_asset/", htmlPrefix + AppState.notes.get(Integer.parseInt(subgroupId) -1) + "</pre></b></BODY></HTML>", "text/html", "UTF-8",null);
 
-        final SharedPreferences settings = getSharedPreferences("mispreferencias",0);
+        final SharedPreferences settings = getSharedPreferences("mispreferencias",MODE_PRIVATE);
 
 
         // The counter counts every opening of this screen and is saved at once so the count
