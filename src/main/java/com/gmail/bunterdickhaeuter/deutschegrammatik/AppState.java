@@ -54,7 +54,7 @@ public class AppState extends AppCompatActivity
 
     private ArrayList<String> currentTitles;
 
-    private ArrayList<ArrayList<String>> currentSubtitles;
+    private ArrayList<ArrayList<String>> currentSubgroups;
 
     private ArrayList<String> currentExercises;
 
@@ -1068,28 +1068,28 @@ public class AppState extends AppCompatActivity
 
         if (language.equals("es")) {
             currentTitles = groupsEs;
-            currentSubtitles = subgroupsEs;
+            currentSubgroups = subgroupsEs;
             currentExercises = exercisesEs;
             currentIds = idsEs;
             currentLabels = labelsEs;
             currentSearchKeys = searchKeysEs;
         } else if (language.equals("en")) {
             currentTitles = groupsEn;
-            currentSubtitles = subgroupsEn;
+            currentSubgroups = subgroupsEn;
             currentExercises = exercisesEn;
             currentIds = idsEn;
             currentLabels = labelsEn;
             currentSearchKeys = searchKeysEn;
         } else if (language.equals("de")) {
             currentTitles = groupsDe;
-            currentSubtitles = subgroupsDe;
+            currentSubgroups = subgroupsDe;
             currentExercises = exercisesDe;
             currentIds = idsDe;
             currentLabels = labelsDe;
             currentSearchKeys = searchKeysDe;
         } else {
             currentTitles = groupsOther;
-            currentSubtitles = subgroupsOther;
+            currentSubgroups = subgroupsOther;
             currentExercises = exercisesOther;
             currentIds = idsOther;
             currentLabels = labelsOther;
@@ -1098,9 +1098,9 @@ public class AppState extends AppCompatActivity
         subgroupItems.clear();
         for (int i = 0; i < currentTitles.size(); i++) {
             subgroupItems.add("0--" + currentTitles.get(i));
-            for (int k = 0; k < currentSubtitles.get(i).size(); k++) {
+            for (int k = 0; k < currentSubgroups.get(i).size(); k++) {
                 subgroupItems.add("1--" + currentTitles.get(i)
-                        + "--" + currentSubtitles.get(i).get(k));
+                        + "--" + currentSubgroups.get(i).get(k));
             }
         }
     }
