@@ -24,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
+import java.util.Locale;
 
 import app.data.ui.AppDatabases;
 
@@ -171,6 +172,6 @@ public class AppStateTest {
         shadowOf(main).receiveResult(check, TextToSpeech.Engine.CHECK_VOICE_DATA_PASS, new Intent());
         assertNotNull(AppState.tts);
         main.onInit(TextToSpeech.SUCCESS);
-        assertEquals(java.util.Locale.GERMANY, shadowOf(AppState.tts).getCurrentLanguage());
+        assertEquals(Locale.GERMANY, shadowOf(AppState.tts).getCurrentLanguage());
     }
 }
